@@ -81,6 +81,7 @@ public class SupSignBillEdit extends HRCoreBaseBillEdit implements BeforeF7Selec
             long defaultSelectOrgIds = WTCOrgUtils.getDefaultSelectOrgIds((ListView)parentView, "org");
             getModel().setValue("org", defaultSelectOrgIds);
         }
+        handleExOp();
     }
 
     @Override
@@ -243,6 +244,7 @@ public class SupSignBillEdit extends HRCoreBaseBillEdit implements BeforeF7Selec
                 break;
             case "attfilebasef7":
                 //员工变化，判排班，控制补签点可录数量
+                this.getModel().setValue("attfile", propertyChangedArgs.getChangeSet()[0].getNewValue());
                 if(null != propertyChangedArgs.getChangeSet()[0].getNewValue()){
                     this.attFilePropertyChanged();
                 }

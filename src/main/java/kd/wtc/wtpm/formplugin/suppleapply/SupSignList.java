@@ -23,6 +23,7 @@ import kd.bos.form.MessageBoxOptions;
 import kd.bos.form.MessageBoxResult;
 import kd.bos.form.control.events.BeforeItemClickEvent;
 import kd.bos.form.events.AfterDoOperationEventArgs;
+import kd.bos.form.events.BeforeCreateListDataProviderArgs;
 import kd.bos.form.events.BeforeDoOperationEventArgs;
 import kd.bos.form.events.MessageBoxClosedEvent;
 import kd.bos.form.events.SetFilterEvent;
@@ -65,6 +66,17 @@ public class SupSignList extends HRCoreBaseBillList {
         BILLSTATUS_COLOR_MAP.put("F", "rgb(204, 204, 204)");
         BILLSTATUS_COLOR_MAP.put("E", "rgb(253, 108, 106)");
         BILLSTATUS_COLOR_MAP.put("G", "rgb(253, 194, 0)");
+    }
+
+    @Override
+    public void initialize() {
+        super.initialize();
+        originalFormId = ((IListView) this.getView()).getBillFormId();
+    }
+
+    @Override
+    public void beforeCreateListDataProvider(BeforeCreateListDataProviderArgs args) {
+        args.setListDataProvider(new SupSignListProvider("reasontype", "applyreason.type", this.getView()));
     }
 
     @Override

@@ -1,0 +1,4 @@
+// Host platform stand-in.
+package kd.bos.bill;
+
+public enum BillOperationStatus { ADDNEW, EDIT, VIEW }

@@ -1,0 +1,9 @@
+// Host platform stand-in.
+package kd.bos.dataentity.entity;
+
+public class LocaleString {
+    private final String localeValue;
+
+    public LocaleString(String localeValue) { this.localeValue = localeValue; }
+    public String getLocaleValue() { return localeValue; }
+}

@@ -1,0 +1,12 @@
+// Host platform stand-in.
+package kd.bos.entity.datamodel.events;
+
+public class BeforeDeleteRowEventArgs {
+    private final int[] rowIndexs;
+    private boolean cancel;
+
+    public BeforeDeleteRowEventArgs(int... rowIndexs) { this.rowIndexs = rowIndexs; }
+    public int[] getRowIndexs() { return rowIndexs; }
+    public boolean isCancel() { return cancel; }
+    public void setCancel(boolean cancel) { this.cancel = cancel; }
+}

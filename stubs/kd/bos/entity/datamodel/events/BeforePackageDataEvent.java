@@ -1,0 +1,11 @@
+// Host platform stand-in.
+package kd.bos.entity.datamodel.events;
+
+import kd.bos.dataentity.entity.DynamicObjectCollection;
+
+public class BeforePackageDataEvent {
+    private final DynamicObjectCollection pageData;
+
+    public BeforePackageDataEvent(DynamicObjectCollection pageData) { this.pageData = pageData; }
+    public DynamicObjectCollection getPageData() { return pageData; }
+}

@@ -1,0 +1,24 @@
+// Host platform stand-in.
+package kd.bos.form;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FormShowParameter {
+    private String formId;
+    private String pageId;
+    private String parentPageId;
+    private String appId;
+    private final Map<String, Object> customParams = new HashMap<>();
+
+    public String getFormId() { return formId; }
+    public void setFormId(String formId) { this.formId = formId; }
+    public String getPageId() { return pageId; }
+    public void setPageId(String pageId) { this.pageId = pageId; }
+    public String getParentPageId() { return parentPageId; }
+    public void setParentPageId(String parentPageId) { this.parentPageId = parentPageId; }
+    public String getAppId() { return appId; }
+    public void setAppId(String appId) { this.appId = appId; }
+    public Object getCustomParam(String name) { return customParams.get(name); }
+    public void setCustomParam(String name, Object value) { customParams.put(name, value); }
+}

@@ -1,0 +1,5 @@
+// Host platform stand-in.
+package kd.bos.form.events;
+
+public class AfterDoOperationEventArgs {
+}

@@ -1,0 +1,28 @@
+// Host platform stand-in.
+package kd.bos.servicehelper.operation;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import kd.bos.dataentity.OperateOption;
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.entity.operate.result.OperationResult;
+import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+
+/** Runs an operation on stored bills: the statuses it starts from and the one it sets (none: delete). */
+public class OperationServiceHelper {
+    private static final Map<String, String[]> OPERATIONS = Map.of("submit", new String[]{"AG", "B"}, "unsubmit", new String[]{"B", "A"}, "delete", new String[]{"AG", null});
+    /** The option that the last operation ran with. */
+    public static OperateOption lastOption;
+
+    public static OperationResult executeOperate(String operateKey, String entityNumber, DynamicObject[] dataEntities, OperateOption option) {
+        lastOption = option;
+        String[] rule = OPERATIONS.get(operateKey);
+        if (rule == null || Arrays.stream(dataEntities).anyMatch(bill -> !rule[0].contains(bill.getString("billstatus")))) {
+            return new OperationResult(false, operateKey + " is not allowed for these bills");
+        }
+        Arrays.stream(dataEntities).forEach(bill -> bill.set("billstatus", rule[1]));
+        new HRBaseServiceHelper(entityNumber).removeIf(bill -> rule[1] == null && Arrays.asList(dataEntities).contains(bill));
+        return new OperationResult(true, operateKey + " done");
+    }
+}

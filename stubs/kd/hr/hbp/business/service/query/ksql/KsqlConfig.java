@@ -1,0 +1,5 @@
+// Host platform stand-in.
+package kd.hr.hbp.business.service.query.ksql;
+
+public class KsqlConfig {
+}

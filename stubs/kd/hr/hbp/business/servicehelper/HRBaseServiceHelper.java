@@ -1,0 +1,33 @@
+// Host platform stand-in.
+package kd.hr.hbp.business.servicehelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.orm.query.QFilter;
+
+/** One entity's data, held in memory; loads hand out the stored objects. */
+public class HRBaseServiceHelper {
+    private static final Map<String, List<DynamicObject>> STORE = new HashMap<>();
+    private final List<DynamicObject> stored;
+
+    public HRBaseServiceHelper(String entityName) { stored = STORE.computeIfAbsent(entityName, key -> new ArrayList<>()); }
+
+    /** Saves the object in place of a stored one with its id. */
+    public DynamicObject saveOne(DynamicObject entity) {
+        removeIf(old -> old.getLong("id") == entity.getLong("id"));
+        stored.add(entity);
+        return entity;
+    }
+
+    public DynamicObject[] loadDynamicObjectArray(QFilter[] filters) {
+        return stored.stream().filter(entity -> Arrays.stream(filters).allMatch(filter -> filter.test(entity))).toArray(DynamicObject[]::new);
+    }
+
+    public void removeIf(Predicate<DynamicObject> condition) { stored.removeIf(condition); }
+}
