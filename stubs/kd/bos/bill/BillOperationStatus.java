@@ -1,4 +1,4 @@
 // Host platform stand-in.
 package kd.bos.bill;
 
-public enum BillOperationStatus { ADDNEW, EDIT, VIEW }
+public enum BillOperationStatus { ADDNEW, EDIT }

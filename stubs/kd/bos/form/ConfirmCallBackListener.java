@@ -10,6 +10,5 @@ public class ConfirmCallBackListener {
 
     public ConfirmCallBackListener(String callBackId, AbstractFormPlugin plugin) { this.callBackId = callBackId; this.plugin = plugin; }
 
-    /** The user closes the confirm dialog with this answer. */
     public void answer(MessageBoxResult result) { plugin.confirmCallBack(new MessageBoxClosedEvent(callBackId, result)); }
 }

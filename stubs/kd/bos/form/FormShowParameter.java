@@ -8,7 +8,6 @@ public class FormShowParameter {
     private String formId;
     private String pageId;
     private String parentPageId;
-    private String appId;
     private final Map<String, Object> customParams = new HashMap<>();
 
     public String getFormId() { return formId; }
@@ -17,8 +16,7 @@ public class FormShowParameter {
     public void setPageId(String pageId) { this.pageId = pageId; }
     public String getParentPageId() { return parentPageId; }
     public void setParentPageId(String parentPageId) { this.parentPageId = parentPageId; }
-    public String getAppId() { return appId; }
-    public void setAppId(String appId) { this.appId = appId; }
+    public String getAppId() { return formId.split("_")[0]; }
     public Object getCustomParam(String name) { return customParams.get(name); }
     public void setCustomParam(String name, Object value) { customParams.put(name, value); }
 }

@@ -1,4 +1,4 @@
 // Host platform stand-in.
 package kd.bos.form;
 
-public enum MessageBoxOptions { OK, OKCancel }
+public enum MessageBoxOptions { OKCancel }

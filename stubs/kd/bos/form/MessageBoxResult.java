@@ -2,10 +2,7 @@
 package kd.bos.form;
 
 public enum MessageBoxResult {
-    Yes(6), Cancel(2);
+    Yes, Cancel;
 
-    private final int value;
-
-    MessageBoxResult(int value) { this.value = value; }
-    public int getValue() { return value; }
+    public int getValue() { return ordinal(); }
 }

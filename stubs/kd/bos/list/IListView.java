@@ -4,7 +4,10 @@ package kd.bos.list;
 import kd.bos.entity.datamodel.ListSelectedRowCollection;
 import kd.bos.form.IFormView;
 
-public interface IListView extends IFormView {
-    ListSelectedRowCollection getSelectedRows();
-    String getBillFormId();
+public class IListView extends IFormView {
+    private final ListSelectedRowCollection selectedRows = new ListSelectedRowCollection();
+
+    public IListView(ListShowParameter showParameter) { super(showParameter, null); }
+    public ListSelectedRowCollection getSelectedRows() { return selectedRows; }
+    public String getBillFormId() { return ((ListShowParameter) getFormShowParameter()).getBillFormId(); }
 }

@@ -3,7 +3,7 @@ package kd.bos.entity.datamodel;
 
 import kd.bos.dataentity.entity.DynamicObject;
 
-/** A model over one data entity, its entry rows under "entryentity". It fires no events. */
+/** Its entry rows are under "entryentity"; it fires no events. */
 public abstract class AbstractFormDataModel implements IDataModel {
     private final DynamicObject dataEntity;
 

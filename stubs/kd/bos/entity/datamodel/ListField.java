@@ -1,7 +1,6 @@
 // Host platform stand-in.
 package kd.bos.entity.datamodel;
 
-/** A list column: its key in the list, read through a field of the bill. */
 public class ListField {
     private final String listFieldKey;
     private String fieldName;

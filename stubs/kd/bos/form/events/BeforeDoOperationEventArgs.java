@@ -3,7 +3,6 @@ package kd.bos.form.events;
 
 import java.util.EventObject;
 
-/** Its source is the FormOperate about to run. */
 public class BeforeDoOperationEventArgs extends EventObject {
     private boolean cancel;
 

@@ -13,7 +13,7 @@ public class BasedataEdit extends Control {
 
     public void addBeforeF7SelectListener(BeforeF7SelectListener listener) { listeners.add(listener); }
 
-    /** The user opens the field's F7 list: the listeners prepare it. */
+    /** The user opens the F7 list. */
     public BeforeF7SelectEvent click() {
         BeforeF7SelectEvent event = new BeforeF7SelectEvent(key);
         listeners.forEach(listener -> listener.beforeF7Select(event));

@@ -13,7 +13,6 @@ import kd.bos.form.events.AfterDoOperationEventArgs;
 import kd.bos.form.events.BeforeDoOperationEventArgs;
 import kd.bos.form.events.MessageBoxClosedEvent;
 
-/** A plug-in: the host gives it a view, then calls its event methods. */
 public abstract class AbstractFormPlugin {
     private IFormView view;
 

@@ -38,7 +38,6 @@ public class QFilter {
         return match && nests.stream().allMatch(nest -> nest.filter.test(entity));
     }
 
-    @SuppressWarnings("unchecked")
     private static int compare(Object actual, Object expected) {
         return actual instanceof Number ? Long.compare(((Number) actual).longValue(), ((Number) expected).longValue()) : ((Comparable<Object>) actual).compareTo(expected);
     }

@@ -9,20 +9,20 @@ import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.operate.result.OperationResult;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 
-/** Runs an operation on stored bills: the statuses it starts from and the one it sets (none: delete). */
+/** Runs an operation on stored bills: the statuses it starts from, the one it sets (none: delete). */
 public class OperationServiceHelper {
-    private static final Map<String, String[]> OPERATIONS = Map.of("submit", new String[]{"AG", "B"}, "unsubmit", new String[]{"B", "A"}, "delete", new String[]{"AG", null});
+    private static final Map<String, String[]> RULES = Map.of("submit", new String[]{"AG", "B"}, "unsubmit", new String[]{"B", "A"}, "delete", new String[]{"AG", null});
     /** The option that the last operation ran with. */
     public static OperateOption lastOption;
 
-    public static OperationResult executeOperate(String operateKey, String entityNumber, DynamicObject[] dataEntities, OperateOption option) {
+    public static OperationResult executeOperate(String opKey, String formId, DynamicObject[] bills, OperateOption option) {
         lastOption = option;
-        String[] rule = OPERATIONS.get(operateKey);
-        if (rule == null || Arrays.stream(dataEntities).anyMatch(bill -> !rule[0].contains(bill.getString("billstatus")))) {
-            return new OperationResult(false, operateKey + " is not allowed for these bills");
+        String[] rule = RULES.get(opKey);
+        if (rule == null || Arrays.stream(bills).anyMatch(bill -> !rule[0].contains(bill.getString("billstatus")))) {
+            return new OperationResult(false, opKey + " is not allowed for these bills");
         }
-        Arrays.stream(dataEntities).forEach(bill -> bill.set("billstatus", rule[1]));
-        new HRBaseServiceHelper(entityNumber).removeIf(bill -> rule[1] == null && Arrays.asList(dataEntities).contains(bill));
-        return new OperationResult(true, operateKey + " done");
+        Arrays.stream(bills).forEach(bill -> bill.set("billstatus", rule[1]));
+        new HRBaseServiceHelper(formId).removeIf(bill -> rule[1] == null && Arrays.asList(bills).contains(bill));
+        return new OperationResult(true, opKey + " done");
     }
 }

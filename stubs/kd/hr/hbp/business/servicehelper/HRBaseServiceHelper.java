@@ -11,14 +11,13 @@ import java.util.function.Predicate;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.query.QFilter;
 
-/** One entity's data, held in memory; loads hand out the stored objects. */
+/** One entity's data in memory; a save replaces the object with its id. */
 public class HRBaseServiceHelper {
     private static final Map<String, List<DynamicObject>> STORE = new HashMap<>();
     private final List<DynamicObject> stored;
 
     public HRBaseServiceHelper(String entityName) { stored = STORE.computeIfAbsent(entityName, key -> new ArrayList<>()); }
 
-    /** Saves the object in place of a stored one with its id. */
     public DynamicObject saveOne(DynamicObject entity) {
         removeIf(old -> old.getLong("id") == entity.getLong("id"));
         stored.add(entity);

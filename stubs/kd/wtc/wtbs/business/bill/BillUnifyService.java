@@ -11,20 +11,15 @@ import kd.bos.list.IListView;
 import kd.bos.servicehelper.operation.OperationServiceHelper;
 import kd.wtc.wtbs.common.util.Tuple;
 
-/** Handles the workflow operations (submit, unsubmit) of any bill form; the key says whether it handled one. */
+/** Runs the workflow operations, submit and unsubmit, of any bill form; the key says whether it ran one. */
 public class BillUnifyService {
-    private static final Map<String, String> SUCCESS_TIPS = Map.of("submit", "提交成功", "unsubmit", "撤销成功", "delete", "删除成功");
+    private static final Map<String, String> TIPS = Map.of("submit", "提交成功", "unsubmit", "撤销成功", "delete", "删除成功");
 
-    public static Tuple<Boolean, OperationResult> opTargetBillForm(String formId, String operateKey, OperateOption option,
-            IListView listView, DynamicObject[] dataEntities) {
-        if (!"submit".equals(operateKey) && !"unsubmit".equals(operateKey)) {
-            return new Tuple<>(false, null);
-        }
-        return new Tuple<>(true, OperationServiceHelper.executeOperate(operateKey, formId, dataEntities, option));
+    public static Tuple<Boolean, OperationResult> opTargetBillForm(String formId, String opKey, OperateOption option, IListView listView, DynamicObject[] bills) {
+        boolean workflow = "submit".equals(opKey) || "unsubmit".equals(opKey);
+        return new Tuple<>(workflow, workflow ? OperationServiceHelper.executeOperate(opKey, formId, bills, option) : null);
     }
 
-    public static String getOpSuccessTip(String formId, String operateKey) { return SUCCESS_TIPS.getOrDefault(operateKey, ""); }
-
-    /** Reloads the list's grid. */
+    public static String getOpSuccessTip(String formId, String opKey) { return TIPS.getOrDefault(opKey, ""); }
     public static void refreshListData(IFormView listView) { listView.updateView("billlistap"); }
 }

@@ -4,9 +4,6 @@ package kd.wtc.wtbs.business.util;
 import kd.bos.mvc.list.ListView;
 
 public class WTCOrgUtils {
-    /** The org that the list is set to: its show parameter's value under the org field's key, 0 without one. */
-    public static long getDefaultSelectOrgIds(ListView listView, String orgField) {
-        Object org = listView.getFormShowParameter().getCustomParam(orgField);
-        return org == null ? 0L : (Long) org;
-    }
+    /** The org that the list is set to, under the org field's key. */
+    public static long getDefaultSelectOrgIds(ListView listView, String orgField) { return (Long) listView.getFormShowParameter().getCustomParam(orgField); }
 }

@@ -8,17 +8,12 @@ import kd.bos.form.control.Control;
  * 签卡类单据的公共服务
  */
 public class SignCardCommonService {
-    /**
-     * 设置分录的门禁标识必录
-     */
+    /** 门禁标识必录 */
     public static void setAccessTagMustInput(IFormView view) {
-        Control accessTag = view.getControl("accesstag");
-        accessTag.setMustInput(true);
+        ((Control) view.getControl("accesstag")).setMustInput(true);
     }
 
-    /**
-     * @return 引用对象的 id，引用为空时为 0
-     */
+    /** 引用对象的 id，为空时为 0 */
     public static long getObjectId(DynamicObject entity, String key) {
         DynamicObject object = entity.getDynamicObject(key);
         return object == null ? 0L : object.getLong("id");

@@ -12,9 +12,7 @@ public class SupSignKDString {
         return "该员工没有考勤方案，不能补签。";
     }
 
-    /**
-     * @return 确认提示，%s 为操作名称
-     */
+    /** %s 为操作名称 */
     public static String confimMsg() {
         return "确认要%s选中的单据吗？";
     }

@@ -21,9 +21,7 @@ import kd.wtc.wtpm.business.signcard.supplyapply.helper.SupSignHisHelper;
  * 补签申请单的界面处理
  */
 public class SupSignViewHelper {
-    /**
-     * 考勤政策取考勤档案当前的考勤方案，且只读
-     */
+    /** 考勤政策取考勤档案当前的方案，只读 */
     public static void setAttPolicy(IFormView view) {
         IDataModel model = view.getModel();
         long attFileBoId = SignCardCommonService.getObjectId(model.getDataEntity(), "attfile");
@@ -32,9 +30,7 @@ public class SupSignViewHelper {
         view.setEnable(Boolean.FALSE, "attpolicy");
     }
 
-    /**
-     * 显示补签点数量/考勤方案的补签次数上限，没有考勤方案时隐藏
-     */
+    /** 显示补签点数/方案的补签上限，无方案时隐藏 */
     public static void showMultipleCountLimit(IFormView view) {
         DynamicObject bill = view.getModel().getDataEntity();
         DynamicObject plan = bill.getDynamicObject("attpolicy");
@@ -45,16 +41,12 @@ public class SupSignViewHelper {
         view.setVisible(plan != null, "supsigncountpanel");
     }
 
-    /**
-     * 补签事由只列出启用的
-     */
+    /** 只列出启用的事由 */
     public static void reasonBeforeF7Select(BeforeF7SelectEvent beforeF7SelectEvent, IFormView view) {
         beforeF7SelectEvent.getCustomQFilters().add(new QFilter("enable", "=", "1"));
     }
 
-    /**
-     * 单据取所选人员的考勤档案，没有时清空
-     */
+    /** 取所选人员的考勤档案，没有时为空 */
     public static void switchPerson(IFormView view) {
         IDataModel model = view.getModel();
         QFilter qFilter = new QFilter("person.id", "=", SignCardCommonService.getObjectId(model.getDataEntity(), "personid"));
@@ -62,18 +54,14 @@ public class SupSignViewHelper {
         model.setValue("attfile", attFiles.length == 0 ? null : attFiles[0]);
     }
 
-    /**
-     * 事由要求附件时附件必录
-     */
+    /** 事由要求附件时附件必录 */
     public static void reasonPropertyChanged(PropertyChangedArgs propertyChangedArgs, IFormView view) {
         DynamicObject reason = (DynamicObject) propertyChangedArgs.getChangeSet()[0].getNewValue();
         AttachmentPanel attachmentPanel = view.getControl("attachmentpanel");
         attachmentPanel.setMustInput(reason != null && reason.getBoolean("mustattach"));
     }
 
-    /**
-     * 该行的时区取考勤档案在新补签日期的时区，没有时不变
-     */
+    /** 该行时区取考勤档案在新日期的时区 */
     public static void signDatePropertyChanged(PropertyChangedArgs propertyChangedArgs, IFormView view) {
         PropertyChangedArgs.ChangeData changeData = propertyChangedArgs.getChangeSet()[0];
         long attFileBoId = SignCardCommonService.getObjectId(view.getModel().getDataEntity(), "attfile");

@@ -12,21 +12,17 @@ import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 
 /**
- * 考勤档案的时区历史和考勤方案历史，每条历史有生效日期 bsed 和失效日期 bsled
+ * 考勤档案的时区、方案历史（生效日 bsed 至失效日 bsled）
  */
 public class SupSignHisHelper {
-    /**
-     * @return 考勤档案在该日生效的时区历史，没有时为 null
-     */
+    /** 该日生效的时区历史，没有时为 null */
     public static DynamicObject getTimeZoneHis(long attFileBoId, Date date) {
         QFilter qFilter = new QFilter("attfile.id", "=", attFileBoId).and(new QFilter("bsed", "<=", date)).and(new QFilter("bsled", ">=", date));
         DynamicObject[] timeZoneHis = new HRBaseServiceHelper("wtp_attfiletzhis").loadDynamicObjectArray(qFilter.toArray());
         return timeZoneHis.length == 0 ? null : timeZoneHis[0];
     }
 
-    /**
-     * @return 各考勤档案的考勤方案历史，按生效日期排序
-     */
+    /** 各档案的方案历史，按生效日排序 */
     public static Map<Long, List<DynamicObject>> getAttFilePlanHis(List<Long> attFileBoIds) {
         QFilter qFilter = new QFilter("attfile.id", "in", attFileBoIds);
         DynamicObject[] planHis = new HRBaseServiceHelper("wtp_attfileplanhis").loadDynamicObjectArray(qFilter.toArray());
