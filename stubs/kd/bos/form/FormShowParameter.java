@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.bos.form;
 
 import java.util.HashMap;
@@ -6,14 +6,11 @@ import java.util.Map;
 
 public class FormShowParameter {
     private String formId;
-    private String pageId;
     private String parentPageId;
     private final Map<String, Object> customParams = new HashMap<>();
 
     public String getFormId() { return formId; }
     public void setFormId(String formId) { this.formId = formId; }
-    public String getPageId() { return pageId; }
-    public void setPageId(String pageId) { this.pageId = pageId; }
     public String getParentPageId() { return parentPageId; }
     public void setParentPageId(String parentPageId) { this.parentPageId = parentPageId; }
     public String getAppId() { return formId.split("_")[0]; }

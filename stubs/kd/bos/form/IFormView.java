@@ -1,18 +1,16 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.bos.form;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
+import java.util.ResourceBundle;
 
 import kd.bos.entity.datamodel.IDataModel;
 import kd.bos.entity.operate.result.OperationResult;
 import kd.bos.form.control.Control;
 
-/** A page that keeps what plug-ins do to it; its form's layout resource names its controls' types. */
 public class IFormView {
     private static final Map<String, IFormView> PAGES = new HashMap<>();
     public final Map<String, Boolean> visible = new HashMap<>();
@@ -28,7 +26,7 @@ public class IFormView {
     public IFormView(FormShowParameter showParameter, IDataModel model) {
         this.showParameter = showParameter;
         this.model = model;
-        PAGES.put(showParameter.getPageId(), this);
+        PAGES.put(showParameter.getFormId(), this);
     }
 
     public FormShowParameter getFormShowParameter() { return showParameter; }
@@ -50,10 +48,9 @@ public class IFormView {
     public <T> T getControl(String key) { return (T) controls.computeIfAbsent(key, this::createControl); }
 
     private Control createControl(String key) {
-        try (InputStream layout = getClass().getResourceAsStream("/layout/" + showParameter.getFormId() + ".properties")) {
-            Properties types = new Properties();
-            types.load(layout);
-            Control control = (Control) Class.forName(types.getProperty(key)).getConstructor().newInstance();
+        try {
+            String type = ResourceBundle.getBundle("layout." + showParameter.getFormId()).getString(key);
+            Control control = (Control) Class.forName(type).getConstructor().newInstance();
             control.setKey(key);
             control.setView(this);
             return control;

@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.bos.list;
 
 import java.util.List;
@@ -16,10 +16,9 @@ public class BillList extends Control {
 
     public static class EntryState {
         private Integer currentPageIndex = 1;
-        private final Integer pageRows = 20;
 
         public Integer getCurrentPageIndex() { return currentPageIndex; }
         public void setCurrentPageIndex(Integer currentPageIndex) { this.currentPageIndex = currentPageIndex; }
-        public Integer getPageRows() { return pageRows; }
+        public Integer getPageRows() { return 20; }
     }
 }

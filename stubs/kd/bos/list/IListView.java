@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.bos.list;
 
 import kd.bos.entity.datamodel.ListSelectedRowCollection;

@@ -1,6 +1,6 @@
-// Host platform stand-in.
+// Host stand-in: logs nowhere.
 package kd.bos.logging;
 
-public interface Log {
-    void info(String format, Object... args);
+public class Log {
+    public void info(String format, Object... args) { }
 }

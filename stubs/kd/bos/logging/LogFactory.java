@@ -1,10 +1,6 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.bos.logging;
 
-import java.util.logging.Logger;
-
 public class LogFactory {
-    public static Log getLog(Class<?> type) {
-        return (format, args) -> Logger.getLogger(type.getName()).fine(() -> String.format(format.replace("{}", "%s"), args));
-    }
+    public static Log getLog(Class<?> type) { return new Log(); }
 }

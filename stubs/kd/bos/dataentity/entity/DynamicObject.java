@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.bos.dataentity.entity;
 
 import java.util.Date;
@@ -16,7 +16,7 @@ public class DynamicObject {
     }
 
     public void set(String name, Object value) { values.put(name, value); }
-    public String getString(String name) { Object value = get(name); return value == null ? null : value.toString(); }
+    public String getString(String name) { return (String) get(name); }
     public long getLong(String name) { Object value = get(name); return value == null ? 0L : ((Number) value).longValue(); }
     public boolean getBoolean(String name) { return Boolean.TRUE.equals(get(name)); }
     public Date getDate(String name) { return (Date) get(name); }

@@ -1,9 +1,8 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.bos.entity.datamodel;
 
 import kd.bos.dataentity.entity.DynamicObject;
 
-/** Its entry rows are under "entryentity"; it fires no events. */
 public abstract class AbstractFormDataModel implements IDataModel {
     private final DynamicObject dataEntity;
 

@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.bos.form.field;
 
 import java.util.ArrayList;
@@ -13,7 +13,6 @@ public class BasedataEdit extends Control {
 
     public void addBeforeF7SelectListener(BeforeF7SelectListener listener) { listeners.add(listener); }
 
-    /** The user opens the F7 list. */
     public BeforeF7SelectEvent click() {
         BeforeF7SelectEvent event = new BeforeF7SelectEvent(key);
         listeners.forEach(listener -> listener.beforeF7Select(event));

@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.bos.orm.query;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.List;
 
 import kd.bos.dataentity.entity.DynamicObject;
 
-/** A property compared by "=", "<", "<=", ">", ">=" or "in"; nested filters are and-ed. */
+/** Compares by "=", "<=", ">=" or "in"; nests are and-ed. */
 public class QFilter {
     private String property;
     private final String cp;

@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.hr.hbp.business.servicehelper;
 
 import java.util.ArrayList;
@@ -11,7 +11,6 @@ import java.util.function.Predicate;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.query.QFilter;
 
-/** One entity's data in memory; a save replaces the object with its id. */
 public class HRBaseServiceHelper {
     private static final Map<String, List<DynamicObject>> STORE = new HashMap<>();
     private final List<DynamicObject> stored;

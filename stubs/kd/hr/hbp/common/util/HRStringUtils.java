@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.hr.hbp.common.util;
 
 import org.apache.commons.lang3.StringUtils;

@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.hr.hbp.formplugin.web;
 
 import kd.bos.form.plugin.AbstractFormPlugin;

@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.wtc.wtbs.business.bill;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ import kd.bos.list.IListView;
 import kd.bos.servicehelper.operation.OperationServiceHelper;
 import kd.wtc.wtbs.common.util.Tuple;
 
-/** Runs the workflow operations, submit and unsubmit, of any bill form; the key says whether it ran one. */
+/** Runs only the workflow operations, submit and unsubmit. */
 public class BillUnifyService {
     private static final Map<String, String> TIPS = Map.of("submit", "提交成功", "unsubmit", "撤销成功", "delete", "删除成功");
 

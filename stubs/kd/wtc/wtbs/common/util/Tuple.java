@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.wtc.wtbs.common.util;
 
 public class Tuple<K, V> {

@@ -23,7 +23,6 @@ import kd.bos.form.MessageBoxOptions;
 import kd.bos.form.MessageBoxResult;
 import kd.bos.form.control.events.BeforeItemClickEvent;
 import kd.bos.form.events.AfterDoOperationEventArgs;
-import kd.bos.form.events.BeforeCreateListDataProviderArgs;
 import kd.bos.form.events.BeforeDoOperationEventArgs;
 import kd.bos.form.events.MessageBoxClosedEvent;
 import kd.bos.form.events.SetFilterEvent;
@@ -32,6 +31,7 @@ import kd.bos.list.BillList;
 import kd.bos.list.IListView;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.operation.OperationServiceHelper;
+import kd.hr.hbp.business.service.query.ksql.KsqlListDataProvider;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.hr.hbp.common.util.HRStringUtils;
 import kd.hr.hbp.formplugin.web.HRCoreBaseBillList;
@@ -75,8 +75,8 @@ public class SupSignList extends HRCoreBaseBillList {
     }
 
     @Override
-    public void beforeCreateListDataProvider(BeforeCreateListDataProviderArgs args) {
-        args.setListDataProvider(new SupSignListProvider("reasontype", "applyreason.type", this.getView()));
+    public KsqlListDataProvider createListDataProvider() {
+        return new SupSignListProvider("reasontype", "applyreason.type", this.getView());
     }
 
     @Override

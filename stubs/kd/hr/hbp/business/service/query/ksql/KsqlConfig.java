@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.hr.hbp.business.service.query.ksql;
 
 public class KsqlConfig {

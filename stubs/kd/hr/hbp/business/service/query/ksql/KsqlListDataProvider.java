@@ -1,4 +1,4 @@
-// Host platform stand-in.
+// Host stand-in.
 package kd.hr.hbp.business.service.query.ksql;
 
 import java.util.Comparator;
@@ -13,7 +13,7 @@ import kd.bos.list.IListView;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 
-/** Reads a page of the list's stored bills, each list field through its field name, ordered by "field [desc]". */
+/** Pages of the list's stored bills. */
 public class KsqlListDataProvider {
     private final IFormView formView;
     private List<ListField> listFields;

@@ -6,11 +6,9 @@ import java.util.Date;
 import java.util.List;
 
 import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.entity.datamodel.IDataModel;
 import kd.bos.entity.datamodel.events.PropertyChangedArgs;
 import kd.bos.form.IFormView;
 import kd.bos.form.control.AttachmentPanel;
-import kd.bos.form.control.Label;
 import kd.bos.form.field.events.BeforeF7SelectEvent;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
@@ -23,10 +21,9 @@ import kd.wtc.wtpm.business.signcard.supplyapply.helper.SupSignHisHelper;
 public class SupSignViewHelper {
     /** 考勤政策取考勤档案当前的方案，只读 */
     public static void setAttPolicy(IFormView view) {
-        IDataModel model = view.getModel();
-        long attFileBoId = SignCardCommonService.getObjectId(model.getDataEntity(), "attfile");
+        long attFileBoId = SignCardCommonService.getObjectId(view.getModel().getDataEntity(), "attfile");
         List<DynamicObject> planHis = SupSignHisHelper.getAttFilePlanHis(Lists.newArrayList(attFileBoId)).get(attFileBoId);
-        model.setValue("attpolicy", planHis == null ? null : planHis.get(planHis.size() - 1).getDynamicObject("attplan"));
+        view.getModel().setValue("attpolicy", planHis == null ? null : planHis.get(planHis.size() - 1).getDynamicObject("attplan"));
         view.setEnable(Boolean.FALSE, "attpolicy");
     }
 
@@ -35,8 +32,7 @@ public class SupSignViewHelper {
         DynamicObject bill = view.getModel().getDataEntity();
         DynamicObject plan = bill.getDynamicObject("attpolicy");
         if (plan != null) {
-            Label countLabel = view.getControl("supsigncount");
-            countLabel.setText(bill.getDynamicObjectCollection("entryentity").size() + "/" + plan.getLong("supsignlimit"));
+            view.getModel().setValue("supsigncount", bill.getDynamicObjectCollection("entryentity").size() + "/" + plan.getLong("supsignlimit"));
         }
         view.setVisible(plan != null, "supsigncountpanel");
     }
@@ -48,17 +44,15 @@ public class SupSignViewHelper {
 
     /** 取所选人员的考勤档案，没有时为空 */
     public static void switchPerson(IFormView view) {
-        IDataModel model = view.getModel();
-        QFilter qFilter = new QFilter("person.id", "=", SignCardCommonService.getObjectId(model.getDataEntity(), "personid"));
+        QFilter qFilter = new QFilter("person.id", "=", SignCardCommonService.getObjectId(view.getModel().getDataEntity(), "personid"));
         DynamicObject[] attFiles = new HRBaseServiceHelper("wtp_attfilebase").loadDynamicObjectArray(qFilter.toArray());
-        model.setValue("attfile", attFiles.length == 0 ? null : attFiles[0]);
+        view.getModel().setValue("attfile", attFiles.length == 0 ? null : attFiles[0]);
     }
 
     /** 事由要求附件时附件必录 */
     public static void reasonPropertyChanged(PropertyChangedArgs propertyChangedArgs, IFormView view) {
         DynamicObject reason = (DynamicObject) propertyChangedArgs.getChangeSet()[0].getNewValue();
-        AttachmentPanel attachmentPanel = view.getControl("attachmentpanel");
-        attachmentPanel.setMustInput(reason != null && reason.getBoolean("mustattach"));
+        ((AttachmentPanel) view.getControl("attachmentpanel")).setMustInput(reason != null && reason.getBoolean("mustattach"));
     }
 
     /** 该行时区取考勤档案在新日期的时区 */

@@ -12,7 +12,7 @@ import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 
 /**
- * 考勤档案的时区、方案历史（生效日 bsed 至失效日 bsled）
+ * 考勤档案的时区、方案历史
  */
 public class SupSignHisHelper {
     /** 该日生效的时区历史，没有时为 null */
@@ -25,8 +25,7 @@ public class SupSignHisHelper {
     /** 各档案的方案历史，按生效日排序 */
     public static Map<Long, List<DynamicObject>> getAttFilePlanHis(List<Long> attFileBoIds) {
         QFilter qFilter = new QFilter("attfile.id", "in", attFileBoIds);
-        DynamicObject[] planHis = new HRBaseServiceHelper("wtp_attfileplanhis").loadDynamicObjectArray(qFilter.toArray());
-        return Arrays.stream(planHis).sorted(Comparator.comparing(his -> his.getDate("bsed")))
+        return Arrays.stream(new HRBaseServiceHelper("wtp_attfileplanhis").loadDynamicObjectArray(qFilter.toArray())).sorted(Comparator.comparing(his -> his.getDate("bsed")))
                 .collect(Collectors.groupingBy(his -> his.getLong("attfile.id")));
     }
 }
