@@ -1,7 +1,6 @@
 // Host stand-in.
 package kd.bos.dataentity.entity;
 
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,8 +17,6 @@ public class DynamicObject {
     public void set(String name, Object value) { values.put(name, value); }
     public String getString(String name) { return (String) get(name); }
     public long getLong(String name) { Object value = get(name); return value == null ? 0L : ((Number) value).longValue(); }
-    public boolean getBoolean(String name) { return Boolean.TRUE.equals(get(name)); }
-    public Date getDate(String name) { return (Date) get(name); }
     public DynamicObject getDynamicObject(String name) { return (DynamicObject) get(name); }
     public DynamicObjectCollection getDynamicObjectCollection(String name) { return (DynamicObjectCollection) values.computeIfAbsent(name, key -> new DynamicObjectCollection()); }
     public String toString() { return values.toString(); }

@@ -10,9 +10,10 @@ import java.util.List;
 import kd.bos.dataentity.entity.*;
 import kd.bos.entity.datamodel.events.*;
 import kd.bos.form.*;
+import kd.bos.form.container.Container;
 import kd.bos.form.control.Control;
 import kd.bos.form.events.*;
-import kd.bos.form.field.BasedataEdit;
+import kd.bos.form.field.*;
 import kd.bos.form.operate.FormOperate;
 import kd.bos.list.BillList;
 import kd.bos.orm.query.QFilter;
@@ -69,6 +70,8 @@ class SupSignTest {
         assertEquals("{attpolicy=false} {supsigncountpanel=true} 2/3 101", edit.getView().enable + " " + edit.getView().visible + " "
                 + edit.getModel().getValue("supsigncount") + " " + edit.getPageCache().get("billid"));
         assertTrue(((Control) edit.getControl("accesstag")).isMustInput());
+        assertTrue(((Container) edit.getControl("attchmentcontentpanel")).isCollapse());
+        assertNotNull(((DateEdit) edit.getControl("signdate")).getMaxDate());
         bill.set("billstatus", "C");
         assertEquals("{supsigncountpanel=false}", openBill(EDIT, bill).getView().visible.toString());
     }

@@ -52,7 +52,7 @@ public class SupSignViewHelper {
     /** 事由要求附件时附件必录 */
     public static void reasonPropertyChanged(PropertyChangedArgs propertyChangedArgs, IFormView view) {
         DynamicObject reason = (DynamicObject) propertyChangedArgs.getChangeSet()[0].getNewValue();
-        ((AttachmentPanel) view.getControl("attachmentpanel")).setMustInput(reason != null && reason.getBoolean("mustattach"));
+        ((AttachmentPanel) view.getControl("attachmentpanel")).setMustInput(reason != null && Boolean.TRUE.equals(reason.get("mustattach")));
     }
 
     /** 该行时区取考勤档案在新日期的时区 */

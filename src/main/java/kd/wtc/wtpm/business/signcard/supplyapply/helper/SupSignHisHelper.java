@@ -25,7 +25,7 @@ public class SupSignHisHelper {
     /** 各档案的方案历史，按生效日排序 */
     public static Map<Long, List<DynamicObject>> getAttFilePlanHis(List<Long> attFileBoIds) {
         QFilter qFilter = new QFilter("attfile.id", "in", attFileBoIds);
-        return Arrays.stream(new HRBaseServiceHelper("wtp_attfileplanhis").loadDynamicObjectArray(qFilter.toArray())).sorted(Comparator.comparing(his -> his.getDate("bsed")))
+        return Arrays.stream(new HRBaseServiceHelper("wtp_attfileplanhis").loadDynamicObjectArray(qFilter.toArray())).sorted(Comparator.comparing(his -> (Date) his.get("bsed")))
                 .collect(Collectors.groupingBy(his -> his.getLong("attfile.id")));
     }
 }
