@@ -59,11 +59,11 @@ public class SupSignBillEdit extends HRCoreBaseBillEdit implements BeforeF7Selec
     @Override
     public void registerListener(EventObject e) {
         super.registerListener(e);
-        BasedataEdit reasonEdit = (BasedataEdit)this.getControl("applyreason");
+        BasedataEdit reasonEdit = this.getControl("applyreason");
         reasonEdit.addBeforeF7SelectListener(this);
-        BasedataEdit timezoneEdit = (BasedataEdit)this.getControl("timezone");
+        BasedataEdit timezoneEdit = this.getControl("timezone");
         timezoneEdit.addBeforeF7SelectListener(this);
-        BasedataEdit equipment = (BasedataEdit)this.getControl("equipment");
+        BasedataEdit equipment = this.getControl("equipment");
         equipment.addBeforeF7SelectListener(this);
     }
 
@@ -96,7 +96,7 @@ public class SupSignBillEdit extends HRCoreBaseBillEdit implements BeforeF7Selec
             //设置考勤政策只读
             SupSignViewHelper.setAttPolicy(this.getView());
             //补签人数
-            String billStatus = (String) this.getModel().getDataEntity().getString("billstatus");
+            String billStatus = this.getModel().getDataEntity().getString("billstatus");
             // The count-limit panel is shown only for statuses "A" and "G" and hidden for every
             // other status.
             if(Lists.newArrayList(new String[]{"A","G"}).contains(billStatus)){
@@ -113,13 +113,13 @@ public class SupSignBillEdit extends HRCoreBaseBillEdit implements BeforeF7Selec
         int attachmentCount = CollectionUtils.isEmpty(attachmentpanel.getAttachmentData()) ? 0 : attachmentpanel.getAttachmentData().size();
         // With no attachments the attachment container starts collapsed.
         if (attachmentCount == 0) {
-            Container attachFlex = (Container) this.getView().getControl("attchmentcontentpanel");
+            Container attachFlex = this.getView().getControl("attchmentcontentpanel");
             attachFlex.setCollapse(true);
         }
         //设置门禁标识必录
         SignCardCommonService.setAccessTagMustInput(this.getView());
 
-        DateEdit signDateEdit = (DateEdit)this.getView().getControl("signdate");
+        DateEdit signDateEdit = this.getView().getControl("signdate");
         // The latest selectable sign date is the moment of binding, so a form left open keeps that
         // limit until it is bound again.
         signDateEdit.setMaxDate(new Date());

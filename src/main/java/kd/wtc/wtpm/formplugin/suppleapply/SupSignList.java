@@ -175,10 +175,10 @@ public class SupSignList extends HRCoreBaseBillList {
         BillList control = this.getControl("billlistap");
         // Style rows are numbered across pages, e.g. page 3 with 20 rows per page puts index 0 at
         // row 40.
-        int startIndex = (control.getEntryState().getCurrentPageIndex().intValue() - 1) * control.getEntryState().getPageRows().intValue();
+        int startIndex = (control.getEntryState().getCurrentPageIndex() - 1) * control.getEntryState().getPageRows();
         List<CellStyle> csList = new ArrayList<>(pageData.size());
         for (int index=0; index<pageData.size(); index++) {
-            DynamicObject dynamicObject = (DynamicObject) pageData.get(index);
+            DynamicObject dynamicObject = pageData.get(index);
             String billStatus = dynamicObject.getString("billstatus");
             CellStyle cs = new CellStyle();
             cs.setFieldKey("billstatus");
