@@ -99,14 +99,14 @@ public class SupSignBillEdit extends HRCoreBaseBillEdit implements BeforeF7Selec
             String billStatus = this.getModel().getDataEntity().getString("billstatus");
             // The count-limit panel is shown only for statuses "A" and "G" and hidden for every
             // other status.
-            if(Lists.newArrayList(new String[]{"A","G"}).contains(billStatus)){
+            if(Lists.newArrayList("A","G").contains(billStatus)){
                 SupSignViewHelper.showMultipleCountLimit(this.getView());
             } else {
-                this.getView().setVisible(Boolean.FALSE, new String[]{"supsigncountpanel"});
+                this.getView().setVisible(Boolean.FALSE, "supsigncountpanel");
             }
             this.getPageCache().put("billid", String.valueOf(this.getModel().getDataEntity().getLong("id")));
         }else {
-            this.getView().setVisible(Boolean.FALSE, new String[]{"supsigncountpanel"});
+            this.getView().setVisible(Boolean.FALSE, "supsigncountpanel");
         }
 
         AttachmentPanel attachmentpanel = this.getView().getControl("attachmentpanel");
@@ -152,7 +152,7 @@ public class SupSignBillEdit extends HRCoreBaseBillEdit implements BeforeF7Selec
 
         long tzId = getTimeZone(shiftDate);
 
-        TableValueSetter tableValueSetter = new TableValueSetter(new String[]{"signdate", "suppleworktime","timezone"});
+        TableValueSetter tableValueSetter = new TableValueSetter("signdate", "suppleworktime","timezone");
         if (HRStringUtils.isNotEmpty(punchCardPoint)) {
             String[] punchCardPointSplit = punchCardPoint.split(",");
             // The try is outside the loop. The first bad point stops the rest, but rows added
@@ -193,10 +193,10 @@ public class SupSignBillEdit extends HRCoreBaseBillEdit implements BeforeF7Selec
                         DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
                 LocalDate localDate = localDateTime.toLocalDate();
                 LocalTime localTime = localDateTime.toLocalTime();
-                tableValueSetter.addRow(new Object[]{WTCDateUtils.toDate(localDate), localTime.toSecondOfDay(),tzId});
+                tableValueSetter.addRow(WTCDateUtils.toDate(localDate), localTime.toSecondOfDay(),tzId);
             } else {
                 int suppleWorkTime = LocalTime.parse(cardPoint).toSecondOfDay();
-                tableValueSetter.addRow(new Object[]{null, suppleWorkTime,tzId});
+                tableValueSetter.addRow(null, suppleWorkTime,tzId);
             }
         }
     }
@@ -291,8 +291,8 @@ public class SupSignBillEdit extends HRCoreBaseBillEdit implements BeforeF7Selec
         String billStatus = (String) this.getModel().getValue("billstatus");
         // The operation may have changed the status, so the panel visibility is evaluated again
         // afterwards.
-        if(!Lists.newArrayList(new String[]{"A","G"}).contains(billStatus)){
-            this.getView().setVisible(Boolean.FALSE, new String[]{"supsigncountpanel"});
+        if(!Lists.newArrayList("A","G").contains(billStatus)){
+            this.getView().setVisible(Boolean.FALSE, "supsigncountpanel");
         }else{
             SupSignViewHelper.showMultipleCountLimit(this.getView());
         }
@@ -308,10 +308,10 @@ public class SupSignBillEdit extends HRCoreBaseBillEdit implements BeforeF7Selec
             return true;
         }
         LOG.info("SupSignViewHelper.attFilePropertyChanged.attFileBoId={}", attFileBoId);
-        Map<Long,List<DynamicObject>> planIdListMap = SupSignHisHelper.getAttFilePlanHis(Lists.newArrayList(new Long[]{attFileBoId}));
+        Map<Long,List<DynamicObject>> planIdListMap = SupSignHisHelper.getAttFilePlanHis(Lists.newArrayList(attFileBoId));
         LOG.info("SupSignViewHelper.attFilePropertyChanged.planIdListMap.size={}", planIdListMap.size());
         // The count panel is hidden before the plan lookup, whatever the outcome.
-        view.setVisible(Boolean.FALSE, new String[]{"supsigncountpanel"});
+        view.setVisible(Boolean.FALSE, "supsigncountpanel");
         // Returns false and shows a tip when the file has no plan history.
         if(CollectionUtils.isEmpty(planIdListMap)){
             setNoPersonStyle(false);
