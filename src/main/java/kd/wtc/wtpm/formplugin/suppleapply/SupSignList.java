@@ -209,11 +209,9 @@ public class SupSignList extends HRCoreBaseBillList {
         if(HRStringUtils.isNotEmpty(variables)){
             JSONObject jsonObject = JSON.parseObject(variables);
             if(jsonObject != null){
-                Set<Map.Entry<String, Object>> entries = jsonObject.entrySet();
                 // Cached variables with null values are skipped, and the rest are passed as
                 // strings.
-                Set<Map.Entry<String, Object>> collect = entries.stream().filter(item -> item.getValue() != null).collect(Collectors.toSet());
-                collect.forEach(entry -> operateOption.setVariableValue(entry.getKey(), String.valueOf(entry.getValue())));
+                jsonObject.entrySet().stream().filter(item -> item.getValue() != null).forEach(entry -> operateOption.setVariableValue(entry.getKey(), String.valueOf(entry.getValue())));
             }
         }
         String appId = getView().getFormShowParameter().getAppId();

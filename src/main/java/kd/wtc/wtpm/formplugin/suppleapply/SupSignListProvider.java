@@ -1,7 +1,6 @@
 package kd.wtc.wtpm.formplugin.suppleapply;
 
 import java.util.List;
-import java.util.Optional;
 
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.entity.datamodel.ListField;
@@ -27,8 +26,7 @@ public class SupSignListProvider extends KsqlListDataProvider {
     public void setListFields(List<ListField> listFields) {
         // The list field keyed by reasonTypeField is read from queryReasonTypeField. If no field
         // matches, the list is passed on unchanged.
-        Optional<ListField> any = listFields.stream().filter(item -> reasonTypeField.equals(item.getListFieldKey())).findAny();
-        any.ifPresent(item -> item.setFieldName(queryReasonTypeField));
+        listFields.stream().filter(item -> reasonTypeField.equals(item.getListFieldKey())).findAny().ifPresent(item -> item.setFieldName(queryReasonTypeField));
         super.setListFields(listFields);
     }
 
