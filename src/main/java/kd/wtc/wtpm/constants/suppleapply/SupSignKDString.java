@@ -13,7 +13,7 @@ public class SupSignKDString {
     }
 
     /** %s 为操作名称 */
-    public static String confimMsg() {
+    public static String confirmMsg() {
         return "确认要%s选中的单据吗？";
     }
 }

@@ -141,7 +141,7 @@ public class SupSignList extends HRCoreBaseBillList {
         if(BillOperationConstants.SUPSIGN_OP_LIST.contains(opKey)){
             args.setCancel(true);
             String opName = operate.getOperateName().getLocaleValue();
-            String message = String.format(Locale.ROOT, SupSignKDString.confimMsg(), opName);
+            String message = String.format(Locale.ROOT, SupSignKDString.confirmMsg(), opName);
             operate.setConfirmMessage(message);
             this.getView().showConfirm(message, MessageBoxOptions.OKCancel, new ConfirmCallBackListener(opKey, this));
         } else if ("exportlist_expt".equals(opKey)){

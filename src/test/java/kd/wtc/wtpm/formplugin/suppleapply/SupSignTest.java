@@ -134,7 +134,7 @@ class SupSignTest {
         assertEquals("A", bill.getString("billstatus"));
         view.confirmListener.answer(MessageBoxResult.Yes);
         assertEquals("B", bill.getString("billstatus"));
-        assertEquals(List.of(String.format(SupSignKDString.confimMsg(), "提交"), "提交成功"), view.notifications);
+        assertEquals(List.of(String.format(SupSignKDString.confirmMsg(), "提交"), "提交成功"), view.notifications);
         assertEquals(List.of("billlistap"), view.updatedKeys);
         assertEquals("BILL_LIST_OP_TRUE", OperationServiceHelper.lastOption.getVariables().get("BILL_LIST_OP"));
     }
